@@ -21,6 +21,15 @@ public abstract class PositionedPool <E> {
 	private int growthStep;
 	
 	/**
+	 * @param minSize Up to this required size the pool stays dense.
+	 * @param growthStep The granularity with which capacity grows.
+	 */
+	public PositionedPool(int minSize, int growthStep) {
+		this.minSize = minSize;
+		this.growthStep = growthStep;
+	}
+	
+	/**
 	 * Makes room for the given position and records the required size.
 	 */
 	public final void ensureCapacity(int position, int newRequiredSize) {
@@ -104,6 +113,7 @@ public abstract class PositionedPool <E> {
 				if (elements[position] == null) {
 					elements[position] = create();
 				}
+				return elements[position];
 			} else {
 				// In sparse mode, a slot taken over by a different position recycles its previous
 				// element.
@@ -118,6 +128,7 @@ public abstract class PositionedPool <E> {
 				if (positions != null) {
 					positions[newPosition] = position;
 				}
+				return elements[newPosition];
 			}
 		}
 		return null;

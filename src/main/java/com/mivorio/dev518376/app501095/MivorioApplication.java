@@ -1,0 +1,20 @@
+package com.mivorio.dev518376.app501095;
+
+import android.app.Application;
+
+/**
+ * The application object. Code without a context of its own reaches the app through getInstance().
+ */
+public class MivorioApplication extends Application {
+	private static MivorioApplication instance;
+
+	public static MivorioApplication getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+	}
+}
