@@ -27,13 +27,9 @@ public final class DeviceUtils {
 	 * going as the page to show. False when the app has no such screen.
 	 */
 	public static boolean openAppSchemeUri(Activity activity, Uri uri) {
-		String name = uri.getHost();
-		if ((name == null) || name.isEmpty()) {
-			return false;
-		}
 		Class<?> screen;
 		try {
-			screen = Class.forName(activity.getPackageName() + "." + name);
+			screen = Class.forName(activity.getPackageName() + "." + uri.getHost());
 		} catch (ClassNotFoundException e) {
 			return false;
 		}

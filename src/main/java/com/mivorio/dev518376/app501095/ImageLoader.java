@@ -19,19 +19,22 @@ import java.util.concurrent.Executors;
  * cache.
  */
 public final class ImageLoader {
+	private static final ExecutorService executor = Executors.newSingleThreadExecutor();
 	private static ImageLoader instance;
 
+	private final Context application;
 	private final Resources resources;
 	private final LruCache<String, BitmapDrawable> cache = new LruCache<String, BitmapDrawable>(64);
-	private final ExecutorService executor = Executors.newSingleThreadExecutor();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-	private ImageLoader(Context context) {
-		resources = context.getResources();
+	private ImageLoader(Context application) {
+		this.application = application;
+		resources = application.getResources();
 	}
 
+	/** The application's one loader. */
 	public static synchronized ImageLoader getInstance(Context context) {
-		if (instance == null) {
+		if ((instance == null) || (instance.application != context.getApplicationContext())) {
 			instance = new ImageLoader(context.getApplicationContext());
 		}
 		return instance;
