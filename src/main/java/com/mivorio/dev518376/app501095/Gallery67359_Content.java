@@ -1,11 +1,7 @@
 package com.mivorio.dev518376.app501095;
 
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Shows one photo of the gallery, the one at the index_position extra.
@@ -30,14 +26,8 @@ public class Gallery67359_Content extends MivorioActivity {
 		int position = getIntent().getIntExtra("index_position", 0);
 		String[] photoFiles = getResources().getStringArray(R.array.Gallery67359_photo_files);
 		if (!"".equals(photoFiles[position])) {
-			InputStream in = null;
-			try {
-				in = getAssets().open("Gallery67359/gallery_" + 0 + "/" + photoFiles[position]);
-				photoView.setImageBitmap(BitmapFactory.decodeStream(in));
-				in.close();
-			} catch (IOException e) {
-				// The photo stays empty
-			}
+			// Null, so the photo stays empty, when the asset can't be read
+			photoView.setImageBitmap(ImageLoader.getInstance(this).decode("Gallery67359/gallery_" + 0 + "/" + photoFiles[position]));
 		}
 	}
 

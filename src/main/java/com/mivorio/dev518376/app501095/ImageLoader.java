@@ -1,7 +1,6 @@
 package com.mivorio.dev518376.app501095;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.BitmapFactory;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -23,13 +22,11 @@ public final class ImageLoader {
 	private static ImageLoader instance;
 
 	private final Context application;
-	private final Resources resources;
 	private final LruCache<String, BitmapDrawable> cache = new LruCache<String, BitmapDrawable>(64);
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	private ImageLoader(Context application) {
 		this.application = application;
-		resources = application.getResources();
 	}
 
 	/** The application's one loader. */
@@ -57,7 +54,7 @@ public final class ImageLoader {
 					mainHandler.post(new Runnable() {
 						@Override
 						public void run() {
-							BitmapDrawable thumbnail = new BitmapDrawable(resources, bitmap);
+							BitmapDrawable thumbnail = new BitmapDrawable(application.getResources(), bitmap);
 							cache.put(path, thumbnail);
 							request.onThumbnailLoaded(thumbnail);
 						}
@@ -68,10 +65,11 @@ public final class ImageLoader {
 		return null;
 	}
 
-	private Bitmap decode(String path) {
+	/** The asset's picture, or null when it can't be read. */
+	Bitmap decode(String path) {
 		InputStream in = null;
 		try {
-			in = resources.getAssets().open(path);
+			in = application.getAssets().open(path);
 			return BitmapFactory.decodeStream(in);
 		} catch (IOException e) {
 			return null;
