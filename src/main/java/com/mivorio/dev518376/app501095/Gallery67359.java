@@ -70,7 +70,7 @@ public class Gallery67359 extends MivorioActivity implements IndexCallback {
 		String photoAssetPath = "";
 		String[] photo_files = r.getStringArray(R.array.Gallery67359_photo_files);
 		// An empty entry yields "", and every caller checks for that before using the path.
-		if (photo_files[i] != "") {
+		if (!"".equals(photo_files[i])) {
 			photoAssetPath = "Gallery67359/gallery_" + 0 + "/" + photo_files[i];
 		}
 		return photoAssetPath;
@@ -369,6 +369,7 @@ public class Gallery67359 extends MivorioActivity implements IndexCallback {
 
       								InputStream is = getResources().getAssets().open(photoAssetPath);
       								WallpaperManager.getInstance(this).setStream(is);
+      								is.close();
       		            		  // Track the analytics
       		            		  this.getActivityTitleForAnalytics();
       		            		  Analytics.trackEvent("Photo",
@@ -506,8 +507,12 @@ public class Gallery67359 extends MivorioActivity implements IndexCallback {
 		    // match exists and the file is on disk.
 		    if (c != null && c.moveToFirst()) {
 		        int id = c.getInt(c.getColumnIndex(MediaStore.MediaColumns._ID));
+		        c.close();
 		        return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 		                                    String.valueOf(id));
+		    }
+		    if (c != null) {
+		        c.close();
 		    }
 		    if (file.exists()) {
 		        ContentValues values = new ContentValues();
@@ -761,6 +766,7 @@ public class Gallery67359 extends MivorioActivity implements IndexCallback {
 
 	    					InputStream is = getResources().getAssets().open(photoAssetPath);
 	    					WallpaperManager.getInstance(this).setStream(is);
+	    					is.close();
 
 	    					// Track the analytics
 	    					this.getActivityTitleForAnalytics();

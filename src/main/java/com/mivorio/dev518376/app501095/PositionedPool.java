@@ -34,7 +34,7 @@ public abstract class PositionedPool <E> {
 	 */
 	public final void ensureCapacity(int position, int newRequiredSize) {
 		// Grow the existing arrays?
-		if ((elements != null) && (position > elements.length)) {
+		if ((elements != null) && (position >= elements.length)) {
 			// Rounds up to the next multiple of growthStep above position. With growthStep 100,
 			// position 250 gives 300 and position 300 gives 400.
 			int newLength = growthStep * ((position / (growthStep)) + 1);
@@ -107,9 +107,10 @@ public abstract class PositionedPool <E> {
 	protected abstract E create();
 	
 	public final E get(int position) {
-		ensureCapacity(elements != null ? elements.length : growthStep, requiredSize);
+		ensureCapacity(elements != null ? 0 : growthStep, requiredSize);
 		if (elements != null) {
 			if (elements.length >= requiredSize) {
+				ensureCapacity(position, requiredSize);
 				if (elements[position] == null) {
 					elements[position] = create();
 				}

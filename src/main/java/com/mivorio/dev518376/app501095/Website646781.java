@@ -424,8 +424,8 @@ public class Website646781 extends MivorioActivity {
 		
 		/**
 		 * Returning true keeps the app process alive after the renderer is lost. From then on
-		 * webView is null, which the refresh handler, invokeWebViewMethod and onSaveInstanceState
-		 * check for.
+		 * webView is null, which the refresh handler, invokeWebViewMethod, onSaveInstanceState and
+		 * the Back key check for.
 		 */
 		@Override
 		public boolean onRenderProcessGone(WebView view, RenderProcessGoneDetail detail)
@@ -622,7 +622,7 @@ public class Website646781 extends MivorioActivity {
 	
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 	    // Back walks the WebView history first and only then leaves the activity.
-	    if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+	    if ((keyCode == KeyEvent.KEYCODE_BACK) && (webView != null) && webView.canGoBack()) {
 	        webView.goBack();
 	        return true;
 	    }

@@ -70,4 +70,18 @@ public class PositionedPoolTest {
 		assertSame(one, pool.get(1));
 		assertTrue(pool.recycled.isEmpty());
 	}
+
+	@Test
+	public void aPositionAtOrPastTheArrayEndGrowsIt() {
+		Pool dense = new Pool(10, 4);
+		dense.ensureCapacity(0, 5);
+		Object seven = dense.get(7);
+		assertSame(seven, dense.get(7));
+
+		Pool sparse = new Pool(2, 4);
+		sparse.ensureCapacity(0, 10);
+		sparse.ensureCapacity(4, 10);
+		assertNotSame(sparse.get(1), sparse.get(5));
+		assertTrue(sparse.recycled.isEmpty());
+	}
 }
