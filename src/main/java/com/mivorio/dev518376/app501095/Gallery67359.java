@@ -1,6 +1,7 @@
 package com.mivorio.dev518376.app501095;
 
 import android.Manifest;
+import android.app.AlertDialog;
 import android.app.WallpaperManager;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
@@ -703,11 +704,11 @@ public class Gallery67359 extends MivorioActivity implements IndexCallback {
 			    			    		                }
 			    			    			}
 			    					};
-			    		    			new android.support.v7.app.c.a_2(this)
-			    		    	        .b(alertMessage)
-			    		    	        .a(permissionResponse)
-			    		    	        .b(permissionResponse)
-			    		    	        .d()
+			    		    			new AlertDialog.Builder(this)
+			    		    	        .setMessage(alertMessage)
+			    		    	        .setPositiveButton(android.R.string.ok, permissionResponse)
+			    		    	        .setNegativeButton(android.R.string.cancel, permissionResponse)
+			    		    	        .create()
 			    		    	        .show();
 			    				} 
 			    				else {

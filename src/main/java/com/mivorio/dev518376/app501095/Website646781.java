@@ -2,6 +2,7 @@ package com.mivorio.dev518376.app501095;
 
 import android.Manifest;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,6 +12,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.view.MenuItemCompat;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuInflater;
@@ -114,7 +117,7 @@ public class Website646781 extends MivorioActivity {
 			// With geolocation off, every origin is refused. With both location permissions held,
 			// the origin is allowed without being retained (last argument false).
 			if (geolocationEnabled) {
-				if ((android.support.v4.content.a_2.checkSelfPermission(Website646781.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (android.support.v4.content.a_2.checkSelfPermission(Website646781.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
+				if ((ContextCompat.checkSelfPermission(Website646781.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) && (ContextCompat.checkSelfPermission(Website646781.this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED)) {
 					callback.invoke(origin, true, false); // Accept silently
 				} else {
 					// Kept until the page can be answered: onRequestPermissionsResult does this
@@ -147,9 +150,9 @@ public class Website646781 extends MivorioActivity {
 								pendingGeoCallback.invoke(pendingGeoOrigin, false, false);
 							}
 						};
-						android.support.v7.app.c.a_2 ab = new android.support.v7.app.c.a_2(Website646781.this).b(message).a(dl).b(dl);
-						ab.a.s = cl;
-						ab.d().show();
+						AlertDialog.Builder ab = new AlertDialog.Builder(Website646781.this).setMessage(message).setPositiveButton(android.R.string.ok, dl).setNegativeButton(android.R.string.cancel, dl);
+						ab.setOnCancelListener(cl);
+						ab.create().show();
 					}
 				}
 			} else {
@@ -209,10 +212,10 @@ public class Website646781 extends MivorioActivity {
 				// The dialog is only shown while the activity is in the foreground and not
 				// finishing.
 				if (resumed && !isFinishing()) {
-					android.support.v7.app.c.a_2 ab = new android.support.v7.app.c.a_2(Website646781.this);
-					ab.a("No Internet connection");
-					ab.b("Please check your connection and try again.");
-					ab.a("Retry", new DialogInterface.OnClickListener() {
+					AlertDialog.Builder ab = new AlertDialog.Builder(Website646781.this);
+					ab.setTitle("No Internet connection");
+					ab.setMessage("Please check your connection and try again.");
+					ab.setPositiveButton("Retry", new DialogInterface.OnClickListener() {
 		
 						@Override
 						public void onClick(DialogInterface arg0, int arg1) {
@@ -221,14 +224,14 @@ public class Website646781 extends MivorioActivity {
 							}
 						}
 					});
-					ab.b("Cancel", new DialogInterface.OnClickListener() {
+					ab.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
 		
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
 						}
 					});
-					ab.d().show();
+					ab.create().show();
 				}
 			}
 		}
@@ -443,7 +446,7 @@ public class Website646781 extends MivorioActivity {
 		public void onPageFinished(WebView webView, String url) {
 			loading = false;
 			if (refreshItem != null) {
-				android.support.v4.view.g.a(refreshItem);
+				MenuItemCompat.collapseActionView(refreshItem);
 			}
 			
 			// Cookies are flushed after every finished page.
@@ -474,7 +477,7 @@ public class Website646781 extends MivorioActivity {
 	 */
 	protected final void refreshMenuItem() {
 		if (refreshItem != null) {
-			android.support.v4.view.g.b(refreshItem);
+			MenuItemCompat.expandActionView(refreshItem);
 		}
 	}
 	
