@@ -2,13 +2,16 @@ package com.mivorio.dev518376.app501095;
 
 import android.graphics.drawable.Drawable;
 
-import com.bumptech.glide.f.b_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * Every display callback is a no-op. Only the request is stored, and it lives in the given
  * RequestHolder, so the holder owns it.
  */
-public final class ClearingTarget<Z> implements com.bumptech.glide.f.b.i<Z> {
+public final class ClearingTarget<Z> implements Target<Z> {
 	/**
 	 * A target that shows nothing and keeps its request in the given holder.
 	 */
@@ -19,58 +22,58 @@ public final class ClearingTarget<Z> implements com.bumptech.glide.f.b.i<Z> {
 	private RequestHolder delegate;
 	
 	@Override
-	public void a(com.bumptech.glide.f.b.g cb) {
-		// Reports Integer.MIN_VALUE for both sizes and then throws, so any size request on this
+	public void getSize(SizeReadyCallback cb) {
+		// Reports SIZE_ORIGINAL for both sizes and then throws, so any size request on this
 		// target fails at once.
-		cb.a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+		cb.onSizeReady(SIZE_ORIGINAL, SIZE_ORIGINAL);
 		throw new IllegalArgumentException("May need to properly implement getSize() in ClearingTarget. (Didn't expect this to get called!)");	
 	}
 
 
 	@Override
-	public void b(Drawable placeholder) {
+	public void onLoadStarted(Drawable placeholder) {
 		
 	}
 
 	@Override
-	public void a(Exception e, Drawable errorDrawable) {
+	public void onLoadFailed(Exception e, Drawable errorDrawable) {
 		
 	}
 
 	@Override
-	public void a(Drawable placeholderDrawable) {
+	public void onLoadCleared(Drawable placeholderDrawable) {
 		
 	}
 
 	@Override
-	public void a(Z resource, com.bumptech.glide.f.a.c<? super Z> glideAnimation) {
+	public void onResourceReady(Z resource, GlideAnimation<? super Z> glideAnimation) {
 
 	}
 
 
 
 	@Override
-	public void b() {
+	public void onStart() {
 		
 	}
 
 
 	@Override
-	public void c() {	
+	public void onStop() {	
 	}
 	
 	@Override
-	public void e_() {	
+	public void onDestroy() {	
 	}
 
 	@Override
-	public b_2 a() {
+	public Request getRequest() {
 		return delegate.getRequest();
 	}
 
 	@Override
-	public void a(b_2 new_request) {
-		delegate.setRequest(new_request);
+	public void setRequest(Request request) {
+		delegate.setRequest(request);
 	}
 
 }

@@ -5,22 +5,27 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.ImageViewTarget;
+import com.bumptech.glide.request.target.SquaringDrawable;
+
 /**
  * Shows a drawable in an ImageView with an optional ColorMatrix filter. It keeps the last shown
  * resource so it can be re-filtered, started and stopped.
  */
-public class ColorFilterTarget extends com.bumptech.glide.f.b.c {
+public class ColorFilterTarget extends ImageViewTarget {
 	private ColorMatrix colorMatrix;
-	  private com.bumptech.glide.load.resource.a.b resource;
-	  private int loopCount = -1;
+	  private GlideDrawable resource;
+	  private int loopCount = GlideDrawable.LOOP_FOREVER;
 
 	  public ColorFilterTarget(ImageView imageView, ColorMatrix matrix) {
 		  super(imageView);
 		  colorMatrix = matrix;
 	  }
 	  
-	  private void applyResource(com.bumptech.glide.load.resource.a.b resource) {
-		  ImageView imageView = (ImageView) h;
+	  private void applyResource(GlideDrawable resource) {
+		  ImageView imageView = (ImageView) view;
 		  imageView.setImageDrawable(resource);
 	  }
 	  
@@ -37,24 +42,24 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c {
 			  ColorMatrixColorFilter cf = new ColorMatrixColorFilter(matrix);
 			  resource.mutate();
 			  resource.setColorFilter(cf);
-			  resource.a(loopCount);
+			  resource.setLoopCount(loopCount);
 			  applyResource(resource);
 		  }
 	  }
 
-	  @Override public void a(Drawable placeholder) {
-		  super.a(placeholder);
+	  @Override public void onLoadCleared(Drawable placeholder) {
+		  super.onLoadCleared(placeholder);
 	  }
 
-	  public void showResource(com.bumptech.glide.load.resource.a.b res, final com.bumptech.glide.f.a.c<? super com.bumptech.glide.load.resource.a.b> animation) {
-		  if (!res.a()) {
+	  public void showResource(GlideDrawable res, final GlideAnimation<? super GlideDrawable> animation) {
+		  if (!res.isAnimated()) {
 			  // Both values are width/height ratios. For example, a 100x103 view gives about 0.97,
 			  // which is within 0.05 of 1.
-			  final float f = (float) ((ImageView) h).getWidth() / ((ImageView) h).getHeight();
-			  final float width = (float) res.getIntrinsicWidth() / res.getIntrinsicHeight();
+			  final float viewRatio = (float) view.getWidth() / view.getHeight();
+			  final float drawableRatio = (float) res.getIntrinsicWidth() / res.getIntrinsicHeight();
 			  // If both the view and the drawable are close to square (no more than 5% error), draw the drawable as a square of the view's width.
-			  if ((Math.abs(f - 1.0f) <= 0.05f) && (Math.abs(width - 1.0f) <= 0.05f)) {
-				  res = new com.bumptech.glide.f.b.h(res, ((ImageView) h).getWidth());
+			  if ((Math.abs(viewRatio - 1.0f) <= 0.05f) && (Math.abs(drawableRatio - 1.0f) <= 0.05f)) {
+				  res = new SquaringDrawable(res, view.getWidth());
 			  }
 		  }
 		  if ((res != null) && (colorMatrix != null)) {
@@ -63,42 +68,42 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c {
 			  
 			  res.setColorFilter(cf);
 		  }
-		  super.a(res, animation);
+		  super.onResourceReady(res, animation);
 		  // Remember the resource and start it with the current loop count.
 		  resource = res;
 		  // The stored loopCount is applied before start, and again whenever setColorMatrix
 		  // re-applies the resource.
-		  res.a(loopCount);
+		  res.setLoopCount(loopCount);
 		  res.start();
 	  }
 
-	  @Override public void a(Exception e, Drawable errorDrawable) {
-		  super.a(e, errorDrawable);
+	  @Override public void onLoadFailed(Exception e, Drawable errorDrawable) {
+		  super.onLoadFailed(e, errorDrawable);
 	  }
 
 	  @Override
-	  public final void a(Object resource) {
-		    applyResource((com.bumptech.glide.load.resource.a.b) resource);
+	  public final void setResource(Object resource) {
+		    applyResource((GlideDrawable) resource);
 		  }
 
 		@SuppressWarnings("unchecked")
-		@Override public void a(Object resource, com.bumptech.glide.f.a.c glideAnimation) {
-		    showResource((com.bumptech.glide.load.resource.a.b) resource, glideAnimation);
+		@Override public void onResourceReady(Object resource, GlideAnimation glideAnimation) {
+		    showResource((GlideDrawable) resource, glideAnimation);
 		  }
 		  
 		  @Override
-		  public final void b() {
+		  public final void onStart() {
 		    if (resource != null) {
 		      resource.start();
 		    }
 		  }
 		
 		  @Override
-		  public final void b(Drawable placeholder) {
-		    super.b(placeholder);
+		  public final void onLoadStarted(Drawable placeholder) {
+		    super.onLoadStarted(placeholder);
 		  }
 
-		@Override public final void c() {
+		@Override public final void onStop() {
 		    if (resource != null) {
 		      resource.stop();
 		    }
@@ -106,14 +111,14 @@ public class ColorFilterTarget extends com.bumptech.glide.f.b.c {
 
 		@SuppressWarnings("deprecation")
 		@Override
-		public final void c(Drawable view) {
+		public final void setDrawable(Drawable drawable) {
 			// Gets the same filter as shown resources. A null drawable just clears the image.
-			if ((view != null) && (colorMatrix != null)) {
+			if ((drawable != null) && (colorMatrix != null)) {
 				ColorMatrixColorFilter cf = new ColorMatrixColorFilter(colorMatrix);
-				view.mutate();
-				view.setColorFilter(cf);
+				drawable.mutate();
+				drawable.setColorFilter(cf);
 			}
-			ImageView imageView = (ImageView) h;
-			imageView.setImageDrawable(view);
+			ImageView imageView = (ImageView) view;
+			imageView.setImageDrawable(drawable);
 		}
 }

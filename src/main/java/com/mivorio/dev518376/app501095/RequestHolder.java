@@ -1,18 +1,18 @@
 package com.mivorio.dev518376.app501095;
 
-import com.bumptech.glide.f.b_2;
+import com.bumptech.glide.request.Request;
 
 /**
  * Owns the image request of a target that keeps none itself.
  */
 public class RequestHolder {
-	private b_2 request;
+	private Request request;
 
-	public b_2 getRequest() {
+	public Request getRequest() {
 		return request;
 	}
 
-	public void setRequest(b_2 request) {
+	public void setRequest(Request request) {
 		this.request = request;
 	}
 }

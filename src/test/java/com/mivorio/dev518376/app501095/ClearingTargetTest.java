@@ -1,7 +1,10 @@
 package com.mivorio.dev518376.app501095;
 
-import com.bumptech.glide.f.b.g;
-import com.bumptech.glide.f.b_2;
+import com.bumptech.glide.request.Request;
+import com.bumptech.glide.request.target.SizeReadyCallback;
+import com.bumptech.glide.request.target.Target;
+
+import java.lang.reflect.Proxy;
 
 import org.junit.Test;
 
@@ -15,27 +18,27 @@ public class ClearingTargetTest {
 	public void theRequestSetOnItIsTheHolders() {
 		RequestHolder holder = new RequestHolder();
 		ClearingTarget<Object> target = new ClearingTarget<Object>(holder);
-		b_2 request = new b_2() { };
-		target.a(request);
+		Request request = (Request) Proxy.newProxyInstance(Request.class.getClassLoader(), new Class<?>[] { Request.class }, (proxy, method, args) -> null);
+		target.setRequest(request);
 		assertSame(request, holder.getRequest());
-		assertSame(request, target.a());
+		assertSame(request, target.getRequest());
 	}
 
 	@Test
 	public void askingItsSizeThrows() {
 		final int[] size = new int[2];
 		try {
-			new ClearingTarget<Object>(new RequestHolder()).a(new g() {
+			new ClearingTarget<Object>(new RequestHolder()).getSize(new SizeReadyCallback() {
 				@Override
-				public void a(int width, int height) {
+				public void onSizeReady(int width, int height) {
 					size[0] = width;
 					size[1] = height;
 				}
 			});
 			fail();
 		} catch (IllegalArgumentException e) {
-			assertEquals(Integer.MIN_VALUE, size[0]);
-			assertEquals(Integer.MIN_VALUE, size[1]);
+			assertEquals(Target.SIZE_ORIGINAL, size[0]);
+			assertEquals(Target.SIZE_ORIGINAL, size[1]);
 		}
 	}
 }

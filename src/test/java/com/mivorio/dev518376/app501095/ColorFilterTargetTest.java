@@ -7,8 +7,8 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.PixelFormat;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f.b.h;
-import com.bumptech.glide.load.resource.a.b;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.target.SquaringDrawable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 public class ColorFilterTargetTest {
 
 	/** A still drawable of a given size that records its filter and whether it runs. */
-	static final class Picture extends b {
+	static final class Picture extends GlideDrawable {
 		final int width;
 		final int height;
 		ColorFilter filter;
@@ -40,8 +40,8 @@ public class ColorFilterTargetTest {
 		@Override public int getIntrinsicWidth() { return width; }
 		@Override public int getIntrinsicHeight() { return height; }
 		@Override public void setColorFilter(ColorFilter colorFilter) { filter = colorFilter; }
-		@Override public boolean a() { return false; }
-		@Override public void a(int loopCount) { }
+		@Override public boolean isAnimated() { return false; }
+		@Override public void setLoopCount(int loopCount) { }
 		@Override public void start() { running = true; }
 		@Override public void stop() { running = false; }
 		@Override public boolean isRunning() { return running; }
@@ -65,20 +65,20 @@ public class ColorFilterTargetTest {
 	public void showsTheFilteredDrawableAndStartsAndStopsIt() {
 		ColorFilterTarget target = new ColorFilterTarget(view, grey);
 		Picture wide = new Picture(200, 100);
-		target.a(wide, null);
+		target.onResourceReady(wide, null);
 		assertSame(wide, view.getDrawable());
 		assertTrue(wide.filter instanceof ColorMatrixColorFilter);
 		assertTrue(wide.running);
-		target.c();
+		target.onStop();
 		assertFalse(wide.running);
-		target.b();
+		target.onStart();
 		assertTrue(wide.running);
 	}
 
 	@Test
 	public void nearSquareDrawableInNearSquareViewIsSquaredToTheViewsWidth() {
-		new ColorFilterTarget(view, null).a(new Picture(50, 51), null);
-		assertTrue(view.getDrawable() instanceof h);
+		new ColorFilterTarget(view, null).onResourceReady(new Picture(50, 51), null);
+		assertTrue(view.getDrawable() instanceof SquaringDrawable);
 		assertEquals(100, view.getDrawable().getIntrinsicWidth());
 		assertEquals(100, view.getDrawable().getIntrinsicHeight());
 	}
@@ -87,7 +87,7 @@ public class ColorFilterTargetTest {
 	public void setColorMatrixFiltersTheShownDrawableAgain() {
 		ColorFilterTarget target = new ColorFilterTarget(view, grey);
 		Picture wide = new Picture(200, 100);
-		target.a(wide, null);
+		target.onResourceReady(wide, null);
 		ColorFilter before = wide.filter;
 		ColorMatrix inverted = new ColorMatrix(new float[] { -1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0 });
 		target.setColorMatrix(inverted);
