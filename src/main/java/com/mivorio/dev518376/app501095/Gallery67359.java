@@ -69,10 +69,10 @@ public class Gallery67359 extends MivorioActivity implements IndexCallback {
 	private String getPhotoPath(int i) {
 		Resources r = getResources();
 		String photoAssetPath = "";
-		String[] photo_files = r.getStringArray(R.array.Gallery67359_photo_files);
+		String[] photoFiles = r.getStringArray(R.array.Gallery67359_photo_files);
 		// An empty entry yields "", and every caller checks for that before using the path.
-		if (!"".equals(photo_files[i])) {
-			photoAssetPath = "Gallery67359/gallery_" + 0 + "/" + photo_files[i];
+		if (!"".equals(photoFiles[i])) {
+			photoAssetPath = "Gallery67359/gallery_0/" + photoFiles[i];
 		}
 		return photoAssetPath;
 	}
@@ -184,9 +184,7 @@ public class Gallery67359 extends MivorioActivity implements IndexCallback {
 			View v = LayoutInflater.from(viewGroup.getContext())
 					.inflate(R.layout.index_grid_entry, viewGroup, false);
 
-	      ThumbnailHolder h = new ThumbnailHolder(v, thumbnailSize, clickListener);
-
-	      return h;
+	      return new ThumbnailHolder(v, thumbnailSize, clickListener);
 	    }
 
 	    @Override
@@ -196,7 +194,7 @@ public class Gallery67359 extends MivorioActivity implements IndexCallback {
 			if (holder != null && holder.thumbnail != null) {
 				// Built from the index array, while getPhotoPath reads the photo_files array with
 				// the same position. The two arrays must list photos in the same order.
-				String photoAssetPath = "Gallery67359/gallery_" + 0 + "/" + photoFiles[thumbIndex];
+				String photoAssetPath = "Gallery67359/gallery_0/" + photoFiles[thumbIndex];
 
 				ThumbnailRequest req = new ThumbnailRequest(holder.thumbnail, photoAssetPath);
 				// Tags the view with the path it should show while the load is pending.
@@ -445,7 +443,7 @@ public class Gallery67359 extends MivorioActivity implements IndexCallback {
 			             File dir;
 			             
 			             // getExternalStoragePublicDirectory is available from API 8
-			             if (android.os.Build.VERSION.SDK_INT >= 8) {
+			             if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			            	dir =  new File(android.os.Environment.getExternalStoragePublicDirectory(
 			                         android.os.Environment.DIRECTORY_PICTURES), File.separator + "Shark Wallpapers");
 			             }
@@ -550,7 +548,7 @@ public class Gallery67359 extends MivorioActivity implements IndexCallback {
 			// 1920/360 = 5 (5.33 exact), which rounds up to 6 columns of 1920/6 = 320.
 			thumbnailSize = Math.min(display.getWidth() / 3, display.getHeight() / 3);
 			columnCount = display.getWidth() / thumbnailSize;
-			if ((double) columnCount < (double) display.getWidth() / (double) thumbnailSize) {
+			if (columnCount < (double) display.getWidth() / thumbnailSize) {
 				columnCount++;
 			}
 			// Recomputed from the column count so the cells fill the full width exactly.
@@ -633,16 +631,16 @@ public class Gallery67359 extends MivorioActivity implements IndexCallback {
     }
 
     // Item id that marks no selection
-    private int unusedId = -1;
+    private int unusedId = RecyclerView.NO_POSITION;
     
 	@Override
 	public void onIndexChanged(int position) {
 		Intent intent = null;
 		try {
 			// Looked up by name. If the class is missing, the click does nothing.
-			Class j = Class.forName("com.mivorio.dev518376.app501095.Gallery67359_Content");
+			Class contentClass = Class.forName("com.mivorio.dev518376.app501095.Gallery67359_Content");
 
-			intent = new Intent(this, j);
+			intent = new Intent(this, contentClass);
 			// Reuses an existing content activity instance instead of stacking another one.
 			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			// The content activity opens at the tapped position in the photo list.
@@ -659,11 +657,11 @@ public class Gallery67359 extends MivorioActivity implements IndexCallback {
 		 */
 		@Override
 		public boolean onContextItemSelected(MenuItem item) {
-			int thumb_index = item.getItemId();
+			int thumbIndex = item.getItemId();
 
 			// An item id of -1 matches RecyclerView.NO_POSITION, which is the id given when the
 			// holder had no adapter position. Such items go to the default handler.
-			if (thumb_index == unusedId) {
+			if (thumbIndex == unusedId) {
 				// Do nothing
 				return super.onContextItemSelected(item);
 			} else {
@@ -672,7 +670,7 @@ public class Gallery67359 extends MivorioActivity implements IndexCallback {
 				switch (item.getGroupId()) {
 					case 3:
 						// Share
-						sharePhoto(thumb_index);
+						sharePhoto(thumbIndex);
 						return true;
 
 					case 1:
@@ -683,7 +681,7 @@ public class Gallery67359 extends MivorioActivity implements IndexCallback {
 				    		permissionRequestCode = 2;
 				    		// Holds the photo index across the permission dialog so
 				    		// onRequestPermissionsResult can apply it.
-				    		pendingItemId = thumb_index;
+				    		pendingItemId = thumbIndex;
 
 			    			if (ContextCompat.checkSelfPermission(this,
 			    					Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {

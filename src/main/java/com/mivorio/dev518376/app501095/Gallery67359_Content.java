@@ -27,7 +27,7 @@ public class Gallery67359_Content extends MivorioActivity {
 		String[] photoFiles = getResources().getStringArray(R.array.Gallery67359_photo_files);
 		if (!"".equals(photoFiles[position])) {
 			// Null, so the photo stays empty, when the asset can't be read
-			photoView.setImageBitmap(ImageLoader.getInstance(this).decode("Gallery67359/gallery_" + 0 + "/" + photoFiles[position]));
+			photoView.setImageBitmap(ImageLoader.getInstance(this).decode("Gallery67359/gallery_0/" + photoFiles[position]));
 		}
 	}
 

@@ -39,7 +39,7 @@ import java.net.URI;
 import java.net.URISyntaxException;
 
 public class Website646781 extends MivorioActivity {
-	private static MivorioActivity.ParentChecker themeHelper = new MivorioActivity.ParentChecker();
+	private static MivorioActivity.ParentChecker parentChecker = new MivorioActivity.ParentChecker();
 	private static String[] LOCATION_PERMISSIONS = new String[] {
 		Manifest.permission.ACCESS_FINE_LOCATION,
 		Manifest.permission.ACCESS_COARSE_LOCATION
@@ -370,20 +370,20 @@ public class Website646781 extends MivorioActivity {
 			// A blank page was requested: open the last URL again instead
 			if ("about:blank".equalsIgnoreCase(url)) {
 				boolean supportedExternalScheme = false;
-				Uri uri2 = Uri.parse(lastUrl);
-				if (uri2 != null) {
-					String scheme2 = uri2.getScheme();
-					supportedExternalScheme = "mivorio".equals(scheme2)
-							|| "tel".equals(scheme2)
-							|| "mailto".equals(scheme2)
-							|| "geo".equals(scheme2)
-							|| "market".equals(scheme2)
-							|| "vnd.youtube".equals(scheme2)
-							|| "sms".equals(scheme2)
-							|| "smsto".equals(scheme2);
+				Uri lastUri = Uri.parse(lastUrl);
+				if (lastUri != null) {
+					String lastScheme = lastUri.getScheme();
+					supportedExternalScheme = "mivorio".equals(lastScheme)
+							|| "tel".equals(lastScheme)
+							|| "mailto".equals(lastScheme)
+							|| "geo".equals(lastScheme)
+							|| "market".equals(lastScheme)
+							|| "vnd.youtube".equals(lastScheme)
+							|| "sms".equals(lastScheme)
+							|| "smsto".equals(lastScheme);
 				}
 				if (supportedExternalScheme) {
-					handleUrl(view, uri2);
+					handleUrl(view, lastUri);
 				} else {
 					view.loadUrl(lastUrl);
 				}
@@ -420,7 +420,6 @@ public class Website646781 extends MivorioActivity {
 		@TargetApi(Build.VERSION_CODES.N)
 		@Override
 		public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-			int errorCode = error.getErrorCode();
 			String failingUrl = request.getUrl().toString();
 			showRetryDialog(view, failingUrl);
 		}
@@ -488,7 +487,7 @@ public class Website646781 extends MivorioActivity {
 	
 	@Override
 	protected boolean isParentReachable() {
-		return themeHelper.isReachable(this, "material");
+		return parentChecker.isReachable(this, "material");
 	}
 	
 	public String[] getParentClassNamesArray() {
@@ -538,7 +537,7 @@ public class Website646781 extends MivorioActivity {
         	webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE); 
         	CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         }
-		if (Build.VERSION.SDK_INT > 7) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ECLAIR_MR1) {
 			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 		}
 		
@@ -582,9 +581,9 @@ public class Website646781 extends MivorioActivity {
 				webView.loadUrl(getString(R.string.Website646781_webview_content));
 			}
 		} else {
-			final String htmlFile = "file:///android_asset/" + "Website646781";
+			final String htmlFile = "file:///android_asset/Website646781";
 			String finalPage = htmlFile + page;
-			if (isWithinAssetFolder(finalPage, "/android_asset/" + "Website646781")) {
+			if (isWithinAssetFolder(finalPage, "/android_asset/Website646781")) {
 				webView.loadUrl(finalPage);
 			} else {
 				webView.loadUrl(getString(R.string.Website646781_webview_content));
