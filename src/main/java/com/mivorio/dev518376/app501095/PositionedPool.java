@@ -45,24 +45,24 @@ public abstract class PositionedPool <E> {
 				
 				// Resize sparse array and shuffle.
 				E[] newElements = newArray(newLength);
-				int[] newPosistions = new int[newLength];
-				Arrays.fill(newPosistions, -1);
+				int[] newPositions = new int[newLength];
+				Arrays.fill(newPositions, -1);
 				for (int i = 0; i < positions.length; ++i) { 
-					int position2 = positions[i];
+					int slotPosition = positions[i];
 					int newPosition = 0;
-					if (position2 != -1) {
+					if (slotPosition != -1) {
 						// Occupied slots are re-placed by their original position modulo the new
 						// length. Elements in empty slots are recycled.
-						newPosition = position2 % newLength;
+						newPosition = slotPosition % newLength;
 						newElements[newPosition] = elements[i];
-						newPosistions[newPosition] = position2;
+						newPositions[newPosition] = slotPosition;
 						
 					} else if (elements[i] != null) {
 						recycle(elements[i]);
 					}
 				}
 				elements = newElements;
-				positions = newPosistions;
+				positions = newPositions;
 				
 			} else if (elements != null) {
 				// Resize normal array and copy.
